@@ -11,6 +11,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -201,6 +202,15 @@ public class EnderHopperBlock extends HopperBlock
                 level.m_46717_(pos, this);
             }
             super.m_6810_(blockstate, level, pos, blockstate1, notUpdating);
+        }
+    }
+
+    @Override
+    public void m_7892_(BlockState blockstate, Level level, BlockPos pos, Entity entity)
+    {
+        if(level.m_7702_(pos) instanceof EnderHopperBlockEntity hopper)
+        {
+            EnderHopperBlockEntity.entityInside(level, pos, blockstate, entity, hopper);
         }
     }
 

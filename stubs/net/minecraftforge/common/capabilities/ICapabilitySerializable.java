@@ -1,0 +1,4 @@
+// Stand-in for Forge.
+package net.minecraftforge.common.capabilities;
+
+public interface ICapabilitySerializable<T> extends ICapabilityProvider, net.minecraftforge.common.util.INBTSerializable<T> {}
