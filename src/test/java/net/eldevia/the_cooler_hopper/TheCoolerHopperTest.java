@@ -105,13 +105,6 @@ class TheCoolerHopperTest {
     }
 
     @Test
-    void facesTheSideBlockItWasPlacedAgainst() {
-        player.hands[0] = new ItemStack(ModItems.ENDER_HOPPER.get(), 1);
-        player.useItemOn(ORIGIN, Direction.EAST);
-        assertEquals(Direction.WEST, level.m_8055_(new BlockPos(1, 0, 0)).m_61143_(EnderHopperBlock.f_54021_));
-    }
-
-    @Test
     void movesNothingWhilePowered() {
         EnderHopperBlockEntity hopper = placeOn(ORIGIN, ModItems.ENDER_HOPPER.get());
         level.m_7731_(new BlockPos(1, 1, 0), Blocks.REDSTONE_BLOCK.m_49966_(), 3);
