@@ -21,7 +21,7 @@ public class ServerLevel extends Level {
         capabilities.putAll(event.capabilities);
     }
 
-    // One game tick: due scheduled ticks, block entity tickers, entities inside blocks, then the level tick event.
+    // One game tick: due scheduled ticks, tickers of block entities in loaded chunks, entities inside blocks, then the level tick event.
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
         gameTime++;
@@ -32,7 +32,7 @@ public class ServerLevel extends Level {
             }
         }
         List.copyOf(blockEntities.values()).forEach(blockEntity -> {
-            if (m_7702_(blockEntity.m_58899_()) == blockEntity) {
+            if (m_46749_(blockEntity.m_58899_()) && m_7702_(blockEntity.m_58899_()) == blockEntity) {
                 tickBlockEntity(blockEntity);
             }
         });

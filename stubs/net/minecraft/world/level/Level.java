@@ -25,16 +25,20 @@ public class Level {
     protected final Map<List<Object>, Long> scheduledTicks = new LinkedHashMap<>();
     protected final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
     protected long gameTime;
+    // Chunks that are not loaded: reading a block or block entity in one loads it, as the server does.
+    private final Set<List<Integer>> unloadedChunks = new HashSet<>();
 
     protected Level(boolean isClientSide) { f_46443_ = isClientSide; }
-    public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
-    public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
+    public BlockState m_8055_(BlockPos pos) { unloadedChunks.remove(chunk(pos)); return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
+    public BlockEntity m_7702_(BlockPos pos) { unloadedChunks.remove(chunk(pos)); return blockEntities.get(pos); }
     public void m_186460_(BlockPos pos, Block block, int delay) { scheduledTicks.putIfAbsent(List.of(pos, block), gameTime + delay); }
     public boolean hasScheduledTick(BlockPos pos, Block block) { return scheduledTicks.containsKey(List.of(pos, block)); }
     public boolean m_276867_(BlockPos pos) { return Arrays.stream(Direction.values()).anyMatch(side -> m_8055_(pos.m_121945_(side)).m_60713_(Blocks.REDSTONE_BLOCK)); }
     // Comparators read containers here; the stand-in has none.
     public void m_46717_(BlockPos pos, Block block) {}
-    public boolean m_46749_(BlockPos pos) { return true; }
+    public boolean m_46749_(BlockPos pos) { return !unloadedChunks.contains(chunk(pos)); }
+    public void unload(BlockPos pos) { unloadedChunks.add(chunk(pos)); }
+    private static List<Integer> chunk(BlockPos pos) { return List.of(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
     public long m_46467_() { return gameTime; }
     public void m_7106_(Object particle, double x, double y, double z, double dx, double dy, double dz) { particles.add(new double[] {x, y, z}); }
     public void addFreshEntity(Entity entity) { entities.add(entity); }

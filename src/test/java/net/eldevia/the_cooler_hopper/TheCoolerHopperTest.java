@@ -36,7 +36,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.*;
 
 class TheCoolerHopperTest {
-    static final BlockPos ORIGIN = new BlockPos(0, 0, 0), ABOVE = new BlockPos(0, 1, 0), TOP = new BlockPos(0, 2, 0), AWAY = new BlockPos(5, 0, 0);
+    static final BlockPos ORIGIN = new BlockPos(0, 0, 0), ABOVE = new BlockPos(0, 1, 0), TOP = new BlockPos(0, 2, 0), AWAY = new BlockPos(20, 0, 0);
     ServerLevel level;
     Player player;
 
@@ -159,6 +159,10 @@ class TheCoolerHopperTest {
         assertEquals(4, pair[1].m_8020_(0).m_41613_());
         assertEquals(11, level.m_8055_(pair[1].m_58899_()).getLightEmission());
         assertEquals(7, level.m_8055_(lone.m_58899_()).getLightEmission());
+        level.unload(AWAY);
+        tick(1);
+        assertFalse(level.m_46749_(AWAY));
+        assertEquals(11, level.m_8055_(AWAY.m_121945_(Direction.UP)).getLightEmission());
         level.m_7731_(ABOVE, Blocks.AIR.m_49966_(), 3);
         tick(1);
         assertEquals(7, level.m_8055_(pair[1].m_58899_()).getLightEmission());

@@ -182,7 +182,11 @@ public class EnderHopperCapability {
         
         public void tick(ServerLevel level) {
             hoppers.removeIf(pos -> {
-                if(!level.m_46749_(pos) || level.m_8055_(pos).m_60713_((Block) ModBlocks.ENDER_HOPPER.get())) {
+                if(!level.m_46749_(pos)) {
+                    return false;
+                }
+                
+                if(level.m_8055_(pos).m_60713_((Block) ModBlocks.ENDER_HOPPER.get())) {
                     BlockEntity entity = level.m_7702_(pos);
                     
                     if(entity instanceof EnderHopperBlockEntity blockEntity) {
@@ -212,6 +216,10 @@ public class EnderHopperCapability {
         public void updateBlockStates(Level level) {
             if(level instanceof ServerLevel) {
                 for(BlockPos pos : hoppers) {
+                    if(!level.m_46749_(pos)) {
+                        continue;
+                    }
+                    
                     BlockState block = level.m_8055_(pos);
                     
                     if(block.m_60713_((Block) ModBlocks.ENDER_HOPPER.get())) {
