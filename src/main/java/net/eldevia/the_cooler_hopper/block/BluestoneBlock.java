@@ -103,10 +103,10 @@ public class BluestoneBlock extends Block
             // no particles on faces covered by a conducting block
             if(level.m_8055_(relative).m_60804_(level, relative)) continue;
             Direction.Axis axis = direction.m_122434_();
-            double xPos = axis == Direction.Axis.X ? 0.5 + 0.5625 * (double)direction.m_122429_() : rand.m_188501_();
-            double yPos = axis == Direction.Axis.Y ? 0.5 + 0.5625 * (double)direction.m_122430_() : rand.m_188501_();
-            double zPos = axis == Direction.Axis.Z ? 0.5 + 0.5625 * (double)direction.m_122431_() : rand.m_188501_();
-            level.m_7106_(PARTICLE, (double)pos.m_123341_() + xPos, (double)pos.m_123342_() + yPos, (double)pos.m_123343_() + zPos, 0.0D, 0.0D, 0.0D);
+            double xPos = axis == Direction.Axis.X ? 0.5 + 0.5625 * direction.m_122429_() : rand.m_188501_();
+            double yPos = axis == Direction.Axis.Y ? 0.5 + 0.5625 * direction.m_122430_() : rand.m_188501_();
+            double zPos = axis == Direction.Axis.Z ? 0.5 + 0.5625 * direction.m_122431_() : rand.m_188501_();
+            level.m_7106_(PARTICLE, pos.m_123341_() + xPos, pos.m_123342_() + yPos, pos.m_123343_() + zPos, 0.0D, 0.0D, 0.0D);
         }
     }
 }

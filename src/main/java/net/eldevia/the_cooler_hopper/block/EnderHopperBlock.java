@@ -70,7 +70,7 @@ public class EnderHopperBlock extends HopperBlock
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type)
     {
-        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.ENDER_HOPPER.get(), (lvl, pos, blockstate, tile) -> EnderHopperBlockEntity.pushItemsTick(lvl, pos, blockstate, (EnderHopperBlockEntity) tile));
+        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.ENDER_HOPPER.get(), (lvl, pos, blockstate, tile) -> EnderHopperBlockEntity.pushItemsTick(lvl, pos, blockstate, tile));
     }
 
     @Override
@@ -223,12 +223,12 @@ public class EnderHopperBlock extends HopperBlock
             {
                 int xSign = randomSource.m_188503_(2) * 2 - 1; // -1 or +1
                 int zSign = randomSource.m_188503_(2) * 2 - 1; // -1 or +1
-                double x = (double)pos.m_123341_() + 0.5D + 0.25D * (double)xSign;
-                double y = (double)((float)pos.m_123342_() + randomSource.m_188501_());
-                double z = (double)pos.m_123343_() + 0.5D + 0.25D * (double)zSign;
-                double xSpeed = (double)(randomSource.m_188501_() * (float)xSign); // [-1, +1]
-                double ySpeed = ((double)randomSource.m_188501_() - 0.5D) * 0.125D;
-                double zSpeed = (double)(randomSource.m_188501_() * (float)zSign); // [-1, +1]
+                double x = pos.m_123341_() + 0.5D + 0.25D * xSign;
+                double y = pos.m_123342_() + randomSource.m_188501_();
+                double z = pos.m_123343_() + 0.5D + 0.25D * zSign;
+                double xSpeed = randomSource.m_188501_() * xSign; // [-1, +1]
+                double ySpeed = (randomSource.m_188501_() - 0.5D) * 0.125D;
+                double zSpeed = randomSource.m_188501_() * zSign; // [-1, +1]
                 level.m_7106_(ParticleTypes.f_123760_, x, y, z, xSpeed, ySpeed, zSpeed);
             }
         }

@@ -17,7 +17,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
@@ -186,7 +185,7 @@ public class EnderHopperCapability {
                     return false;
                 }
                 
-                if(level.m_8055_(pos).m_60713_((Block) ModBlocks.ENDER_HOPPER.get())) {
+                if(level.m_8055_(pos).m_60713_(ModBlocks.ENDER_HOPPER.get())) {
                     BlockEntity entity = level.m_7702_(pos);
                     
                     if(entity instanceof EnderHopperBlockEntity blockEntity) {
@@ -222,7 +221,7 @@ public class EnderHopperCapability {
                     
                     BlockState block = level.m_8055_(pos);
                     
-                    if(block.m_60713_((Block) ModBlocks.ENDER_HOPPER.get())) {
+                    if(block.m_60713_(ModBlocks.ENDER_HOPPER.get())) {
                         boolean linked = hoppers.size() > 1;
                         
                         if(block.m_61143_(EnderHopperBlock.LINKED) != linked) {

@@ -11,7 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -22,11 +21,11 @@ import org.jetbrains.annotations.Nullable;
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "the_cooler_hopper");
     
-    public static final RegistryObject<BlockItem> ENDER_HOPPER = ITEMS.register("ender_hopper", () -> new BlockItem((Block) ModBlocks.ENDER_HOPPER.get(), new Item.Properties()));
+    public static final RegistryObject<BlockItem> ENDER_HOPPER = ITEMS.register("ender_hopper", () -> new BlockItem(ModBlocks.ENDER_HOPPER.get(), new Item.Properties()));
     
     public static final RegistryObject<PortalWandItem> PORTAL_WAND = ITEMS.register("portal_wand", () -> new PortalWandItem(new Item.Properties().m_41487_(1).m_41497_(Rarity.EPIC)));
     
-    public static final RegistryObject<BlockItem> BLUESTONE_BLOCK = ITEMS.register("bluestone_block", () -> new BlockItem((Block) ModBlocks.BLUESTONE_BLOCK.get(), new Item.Properties()) {
+    public static final RegistryObject<BlockItem> BLUESTONE_BLOCK = ITEMS.register("bluestone_block", () -> new BlockItem(ModBlocks.BLUESTONE_BLOCK.get(), new Item.Properties()) {
         @Override
         public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> texts, TooltipFlag flag) {
             texts.add(CommonComponents.f_237098_);

@@ -87,8 +87,7 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
         }
 
         final EnderHopperCapability.IEnderHopperCapability cap = EnderHopperCapability.get(serverLevel);
-        final EnderHopperCapability.Inventory inv = cap.getInventory(this.inventoryId);
-        final EnderHopperCapability.Inventory inventory = Objects.requireNonNullElseGet(inv, () -> cap.createInventory(this.inventoryId));
+        final EnderHopperCapability.Inventory inventory = Objects.requireNonNullElseGet(cap.getInventory(this.inventoryId), () -> cap.createInventory(this.inventoryId));
         inventory.addPos(serverLevel, this.m_58899_());
 
         return inventory;
@@ -226,7 +225,7 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
     }
 
     private static IntStream getSlots(Container container, Direction direction) {
-        return container instanceof WorldlyContainer ? IntStream.of(((WorldlyContainer) container).m_7071_(direction)) : IntStream.range(0, container.m_6643_());
+        return container instanceof WorldlyContainer worldlyContainer ? IntStream.of(worldlyContainer.m_7071_(direction)) : IntStream.range(0, container.m_6643_());
     }
 
     private static boolean isFullContainer(Container container, Direction direction) {
@@ -293,9 +292,8 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
     }
 
     public static ItemStack addItem(@Nullable Container taker, Container source, ItemStack itemStack, @Nullable Direction direction) {
-        if (source instanceof WorldlyContainer && direction != null) {
-            WorldlyContainer worldlycontainer = (WorldlyContainer) source;
-            int[] slots = worldlycontainer.m_7071_(direction);
+        if (source instanceof WorldlyContainer worldlyContainer && direction != null) {
+            int[] slots = worldlyContainer.m_7071_(direction);
 
             for (int i = 0; i < slots.length && !itemStack.m_41619_(); ++i) {
                 itemStack = tryMoveInItem(taker, source, itemStack, slots[i], direction);
@@ -315,7 +313,7 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
         if (!container.m_7013_(slot, stack)) {
             return false;
         } else {
-            return !(container instanceof WorldlyContainer) || ((WorldlyContainer) container).m_7155_(slot, stack, direction);
+            return !(container instanceof WorldlyContainer worldlyContainer) || worldlyContainer.m_7155_(slot, stack, direction);
         }
     }
 
@@ -323,7 +321,7 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
         if (!source.m_271862_(hopper, slot, stack)) {
             return false;
         } else {
-            return !(source instanceof WorldlyContainer) || ((WorldlyContainer) source).m_7157_(slot, stack, direction);
+            return !(source instanceof WorldlyContainer worldlyContainer) || worldlyContainer.m_7157_(slot, stack, direction);
         }
     }
 
@@ -378,7 +376,7 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
 
     @Nullable
     public static Container getContainerAt(Level level, BlockPos pos) {
-        return getContainerAt(level, (double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + 0.5D, (double) pos.m_123343_() + 0.5D);
+        return getContainerAt(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D);
     }
 
     @Nullable
@@ -387,14 +385,14 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
         BlockPos blockpos = BlockPos.m_274561_(x, y, z);
         BlockState blockstate = level.m_8055_(blockpos);
         Block block = blockstate.m_60734_();
-        if (block instanceof WorldlyContainerHolder) {
-            container = ((WorldlyContainerHolder) block).m_5840_(blockstate, level, blockpos);
+        if (block instanceof WorldlyContainerHolder holder) {
+            container = holder.m_5840_(blockstate, level, blockpos);
         } else if (blockstate.m_155947_()) {
             BlockEntity blockentity = level.m_7702_(blockpos);
-            if (blockentity instanceof Container) {
-                container = (Container) blockentity;
-                if (container instanceof ChestBlockEntity && block instanceof ChestBlock) {
-                    container = ChestBlock.m_51511_((ChestBlock) block, blockstate, level, blockpos, true);
+            if (blockentity instanceof Container blockEntityContainer) {
+                container = blockEntityContainer;
+                if (container instanceof ChestBlockEntity && block instanceof ChestBlock chestBlock) {
+                    container = ChestBlock.m_51511_(chestBlock, blockstate, level, blockpos, true);
                 }
             }
         }
@@ -419,17 +417,17 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
 
     @Override
     public double m_6343_() {
-        return (double) this.f_58858_.m_123341_() + 0.5D;
+        return this.f_58858_.m_123341_() + 0.5D;
     }
 
     @Override
     public double m_6358_() {
-        return (double) this.f_58858_.m_123342_() + 0.5D;
+        return this.f_58858_.m_123342_() + 0.5D;
     }
 
     @Override
     public double m_6446_() {
-        return (double) this.f_58858_.m_123343_() + 0.5D;
+        return this.f_58858_.m_123343_() + 0.5D;
     }
 
     public void setCooldown(int cooldownTime) {
@@ -445,8 +443,8 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
     }
 
     public static void entityInside(Level level, BlockPos pos, BlockState state, Entity entity, EnderHopperBlockEntity hopper) {
-        if (entity instanceof ItemEntity && Shapes.m_83157_(Shapes.m_83064_(entity.m_20191_().m_82386_(-pos.m_123341_(), -pos.m_123342_(), -pos.m_123343_())), hopper.m_59300_(), BooleanOp.f_82689_)) {
-            tryMoveItems(level, pos, state, hopper, () -> addItem(hopper, (ItemEntity) entity));
+        if (entity instanceof ItemEntity itemEntity && Shapes.m_83157_(Shapes.m_83064_(entity.m_20191_().m_82386_(-pos.m_123341_(), -pos.m_123342_(), -pos.m_123343_())), hopper.m_59300_(), BooleanOp.f_82689_)) {
+            tryMoveItems(level, pos, state, hopper, () -> addItem(hopper, itemEntity));
         }
     }
 
