@@ -171,16 +171,16 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
 
     private static void tryMoveItems(Level level, BlockPos pos, BlockState state, EnderHopperBlockEntity hopper, BooleanSupplier moveItemsSupplier) {
         if (!level.f_46443_ && !hopper.isOnCooldown() && state.m_61143_(HopperBlock.f_54022_)) {
-            boolean flag = false;
+            boolean moved = false;
             if (!hopper.m_7983_()) {
-                flag = ejectItems(level, pos, state, hopper);
+                moved = ejectItems(level, pos, state, hopper);
             }
 
             if (!hopper.inventoryFull()) {
-                flag |= moveItemsSupplier.getAsBoolean();
+                moved |= moveItemsSupplier.getAsBoolean();
             }
 
-            if (flag) {
+            if (moved) {
                 hopper.setCooldown(8);
                 m_155232_(level, pos, state);
             }
@@ -208,15 +208,15 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
         } else {
             for (int i = 0; i < hopper.m_6643_(); ++i) {
                 if (!hopper.m_8020_(i).m_41619_()) {
-                    final ItemStack itemstack = hopper.m_8020_(i).m_41777_();
-                    ItemStack itemstack1 = addItem(hopper, container, hopper.m_7407_(i, 1), direction);
+                    final ItemStack original = hopper.m_8020_(i).m_41777_();
+                    ItemStack remainder = addItem(hopper, container, hopper.m_7407_(i, 1), direction);
 
-                    if (itemstack1.m_41619_()) {
+                    if (remainder.m_41619_()) {
                         container.m_6596_();
                         return true;
                     }
 
-                    hopper.m_6836_(i, itemstack);
+                    hopper.m_6836_(i, original);
                 }
             }
 
@@ -264,45 +264,45 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
         ItemStack itemstack = source.m_8020_(slot);
 
         if (!itemstack.m_41619_() && canTakeItemFromContainer(hopper, source, itemstack, slot, direction)) {
-            final ItemStack itemstack1 = itemstack.m_41777_();
-            ItemStack itemstack2 = addItem(source, hopper, source.m_7407_(slot, 1), null);
-            if (itemstack2.m_41619_()) {
+            final ItemStack original = itemstack.m_41777_();
+            ItemStack remainder = addItem(source, hopper, source.m_7407_(slot, 1), null);
+            if (remainder.m_41619_()) {
                 source.m_6596_();
                 return true;
             }
 
-            source.m_6836_(slot, itemstack1);
+            source.m_6836_(slot, original);
         }
 
         return false;
     }
 
-    public static boolean addItem(Container source, ItemEntity itemEntity) {
-        boolean flag = false;
+    public static boolean addItem(Container destination, ItemEntity itemEntity) {
+        boolean added = false;
         final ItemStack itemstack = itemEntity.m_32055_().m_41777_();
-        ItemStack itemstack1 = addItem(null, source, itemstack, null);
-        if (itemstack1.m_41619_()) {
-            flag = true;
+        ItemStack remainder = addItem(null, destination, itemstack, null);
+        if (remainder.m_41619_()) {
+            added = true;
             itemEntity.m_146870_();
         } else {
-            itemEntity.m_32045_(itemstack1);
+            itemEntity.m_32045_(remainder);
         }
 
-        return flag;
+        return added;
     }
 
-    public static ItemStack addItem(@Nullable Container taker, Container source, ItemStack itemStack, @Nullable Direction direction) {
-        if (source instanceof WorldlyContainer worldlyContainer && direction != null) {
+    public static ItemStack addItem(@Nullable Container source, Container destination, ItemStack itemStack, @Nullable Direction direction) {
+        if (destination instanceof WorldlyContainer worldlyContainer && direction != null) {
             int[] slots = worldlyContainer.m_7071_(direction);
 
             for (int i = 0; i < slots.length && !itemStack.m_41619_(); ++i) {
-                itemStack = tryMoveInItem(taker, source, itemStack, slots[i], direction);
+                itemStack = tryMoveInItem(source, destination, itemStack, slots[i], direction);
             }
         } else {
-            int j = source.m_6643_();
+            int size = destination.m_6643_();
 
-            for (int k = 0; k < j && !itemStack.m_41619_(); ++k) {
-                itemStack = tryMoveInItem(taker, source, itemStack, k, direction);
+            for (int slot = 0; slot < size && !itemStack.m_41619_(); ++slot) {
+                itemStack = tryMoveInItem(source, destination, itemStack, slot, direction);
             }
         }
 
@@ -325,34 +325,34 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
         }
     }
 
-    private static ItemStack tryMoveInItem(@Nullable Container taker, Container source, ItemStack itemStack, int slot, @Nullable Direction direction) {
-        ItemStack itemstack = source.m_8020_(slot);
-        if (canPlaceItemInContainer(source, itemStack, slot, direction)) {
-            boolean flag = false;
-            boolean flag1 = source.m_7983_();
-            if (itemstack.m_41619_()) {
-                source.m_6836_(slot, itemStack);
+    private static ItemStack tryMoveInItem(@Nullable Container source, Container destination, ItemStack itemStack, int slot, @Nullable Direction direction) {
+        ItemStack slotStack = destination.m_8020_(slot);
+        if (canPlaceItemInContainer(destination, itemStack, slot, direction)) {
+            boolean moved = false;
+            boolean wasEmpty = destination.m_7983_();
+            if (slotStack.m_41619_()) {
+                destination.m_6836_(slot, itemStack);
                 itemStack = ItemStack.f_41583_;
-                flag = true;
-            } else if (canMergeItems(itemstack, itemStack)) {
-                int i = itemStack.m_41741_() - itemstack.m_41613_();
-                int j = Math.min(itemStack.m_41613_(), i);
-                itemStack.m_41774_(j);
-                itemstack.m_41769_(j);
-                flag = j > 0;
+                moved = true;
+            } else if (canMergeItems(slotStack, itemStack)) {
+                int space = itemStack.m_41741_() - slotStack.m_41613_();
+                int count = Math.min(itemStack.m_41613_(), space);
+                itemStack.m_41774_(count);
+                slotStack.m_41769_(count);
+                moved = count > 0;
             }
 
-            if (flag) {
-                if (flag1 && source instanceof EnderHopperBlockEntity && !((EnderHopperBlockEntity) source).isOnCustomCooldown()) {
-                    int k = 0;
-                    if (taker instanceof EnderHopperBlockEntity && ((EnderHopperBlockEntity) source).tickedGameTime >= ((EnderHopperBlockEntity) taker).tickedGameTime) {
-                        k = 1;
+            if (moved) {
+                if (wasEmpty && destination instanceof EnderHopperBlockEntity destinationHopper && !destinationHopper.isOnCustomCooldown()) {
+                    int cooldownReduction = 0;
+                    if (source instanceof EnderHopperBlockEntity sourceHopper && destinationHopper.tickedGameTime >= sourceHopper.tickedGameTime) {
+                        cooldownReduction = 1;
                     }
 
-                    ((EnderHopperBlockEntity) source).setCooldown(8 - k);
+                    destinationHopper.setCooldown(8 - cooldownReduction);
                 }
 
-                source.m_6596_();
+                destination.m_6596_();
             }
         }
 
@@ -449,8 +449,8 @@ public class EnderHopperBlockEntity extends BaseContainerBlockEntity implements 
     }
 
     @Override
-    protected AbstractContainerMenu m_6555_(int i, Inventory inventory) {
-        return new HopperMenu(i, inventory, this);
+    protected AbstractContainerMenu m_6555_(int containerId, Inventory inventory) {
+        return new HopperMenu(containerId, inventory, this);
     }
 
     @Override
