@@ -169,15 +169,15 @@ public class EnderHopperBlock extends HopperBlock
     }
 
     @Override
-    public void m_6807_(BlockState blockstate, Level level, BlockPos pos, BlockState blockstate1, boolean notUpdating)
+    public void m_6807_(BlockState blockstate, Level level, BlockPos pos, BlockState oldState, boolean isMoving)
     {
-        super.m_6807_(blockstate, level, pos, blockstate1, notUpdating);
+        super.m_6807_(blockstate, level, pos, oldState, isMoving);
     }
 
     @Override
-    public void m_6810_(BlockState blockstate, Level level, BlockPos pos, BlockState blockstate1, boolean notUpdating)
+    public void m_6810_(BlockState blockstate, Level level, BlockPos pos, BlockState newState, boolean isMoving)
     {
-        if(!blockstate.m_60713_(blockstate1.m_60734_()))
+        if(!blockstate.m_60713_(newState.m_60734_()))
         {
             BlockEntity blockEntity = level.m_7702_(pos);
             if(blockEntity instanceof EnderHopperBlockEntity hopper)
@@ -201,7 +201,7 @@ public class EnderHopperBlock extends HopperBlock
                 }
                 level.m_46717_(pos, this);
             }
-            super.m_6810_(blockstate, level, pos, blockstate1, notUpdating);
+            super.m_6810_(blockstate, level, pos, newState, isMoving);
         }
     }
 

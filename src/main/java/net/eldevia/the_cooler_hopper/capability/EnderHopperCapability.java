@@ -219,13 +219,13 @@ public class EnderHopperCapability {
                         continue;
                     }
                     
-                    BlockState block = level.m_8055_(pos);
+                    BlockState state = level.m_8055_(pos);
                     
-                    if(block.m_60713_(ModBlocks.ENDER_HOPPER.get())) {
+                    if(state.m_60713_(ModBlocks.ENDER_HOPPER.get())) {
                         boolean linked = hoppers.size() > 1;
                         
-                        if(block.m_61143_(EnderHopperBlock.LINKED) != linked) {
-                            level.m_7731_(pos, block.m_61124_(EnderHopperBlock.LINKED, linked), 3);
+                        if(state.m_61143_(EnderHopperBlock.LINKED) != linked) {
+                            level.m_7731_(pos, state.m_61124_(EnderHopperBlock.LINKED, linked), 3);
                         }
                     }
                 }
