@@ -152,12 +152,12 @@ public class EnderHopperCapability {
             ListTag list = new ListTag();
             
             for(BlockPos pos : hoppers) {
-                CompoundTag tag1 = new CompoundTag();
-                tag1.m_128405_("x", pos.m_123341_());
-                tag1.m_128405_("y", pos.m_123342_());
-                tag1.m_128405_("z", pos.m_123343_());
+                CompoundTag tag = new CompoundTag();
+                tag.m_128405_("x", pos.m_123341_());
+                tag.m_128405_("y", pos.m_123342_());
+                tag.m_128405_("z", pos.m_123343_());
                 
-                list.add(tag1);
+                list.add(tag);
             }
             
             nbt.m_128365_("Hoppers", list);
