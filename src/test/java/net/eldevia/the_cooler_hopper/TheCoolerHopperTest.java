@@ -162,7 +162,7 @@ class TheCoolerHopperTest {
         level.unload(AWAY);
         tick(1);
         assertFalse(level.m_46749_(AWAY));
-        assertEquals(11, level.m_8055_(AWAY.m_121945_(Direction.UP)).getLightEmission());
+        assertEquals(11, level.m_8055_(pair[1].m_58899_()).getLightEmission());
         level.m_7731_(ABOVE, Blocks.AIR.m_49966_(), 3);
         tick(1);
         assertEquals(7, level.m_8055_(pair[1].m_58899_()).getLightEmission());
